@@ -44,15 +44,15 @@ public class SlotServer {
 
 	private synchronized JSONObject answer(String path, Map<String, String> req) {
 		JSONObject res = new JSONObject();
+		boolean known = req.get("gameId") != null && !req.get("gameId").isEmpty();
 		if (SlotInnerConst.INIT_PARAMS_URL.equals(path)) {
-			boolean known = req.get("gameId") != null && !req.get("gameId").isEmpty();
 			res.put("errcode", known ? 0 : 1);
 			if (known) {
 				res.put("slotLogin", slotLogin);
 				res.put("slotPay", slotPay);
 			}
 		} else if (SlotInnerConst.TIPS_URL.equals(path)) {
-			res.put("code", "S");
+			res.put("code", known ? "S" : "F");
 			res.put("state", tips == null ? 0 : 1);
 			res.put("configId", req.get("gameId") + "-" + req.get("chId") + "-" + req.get("gameVer"));
 			res.put("title", "Tips");
