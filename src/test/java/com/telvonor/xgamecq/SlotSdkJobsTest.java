@@ -63,7 +63,9 @@ public class SlotSdkJobsTest {
 		assertEquals("com.telvonor.xgamecq", request("/slot/params").get("pkgName"));
 		server.slotLogin = 2;
 		server.slotPay = 3;
-		sdk.Init(startApp(), false);
+		sdk.Init(startApp(), true);
+		assertTrue(logs("SlotSDK").stream().anyMatch(l -> l.startsWith("[global]\ngameId=1001\n")
+				&& l.contains("[sdk]\nsdkChildId=0\nsdkId=7\n")));
 		await(() -> SlotMgr.isInit);
 		assertEquals(2, SlotMgr.slotLogin);
 		assertEquals(3, SlotMgr.slotPay);
