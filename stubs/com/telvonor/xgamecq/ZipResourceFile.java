@@ -1,7 +1,6 @@
 package com.telvonor.xgamecq;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -55,15 +54,8 @@ public class ZipResourceFile {
 	public InputStream getInputStream(String assetPath) throws IOException {
 		ZipEntryRO e = entries.get(assetPath);
 		if (e == null) return null;
-		InputStream in = e.mZip.getInputStream(e.mEntry);
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[8192];
-			int n;
-			while ((n = in.read(buf)) != -1) out.write(buf, 0, n);
-			return new ByteArrayInputStream(out.toByteArray());
-		} finally {
-			in.close();
+		try (InputStream in = e.mZip.getInputStream(e.mEntry)) {
+			return new ByteArrayInputStream(in.readAllBytes());
 		}
 	}
 }
