@@ -5,9 +5,7 @@ import com.jalrimex.slot.common.constant.SlotInnerConst;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -81,10 +79,7 @@ public class SlotServer {
 
 	private void handle(HttpExchange ex) throws IOException {
 		Map<String, String> req = new HashMap<String, String>();
-		InputStream in = ex.getRequestBody();
-		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		in.transferTo(body);
-		for (String pair : body.toString("UTF-8").split("&")) {
+		for (String pair : new String(ex.getRequestBody().readAllBytes(), "UTF-8").split("&")) {
 			int eq = pair.indexOf('=');
 			if (eq > 0) {
 				req.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
