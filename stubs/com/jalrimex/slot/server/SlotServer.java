@@ -26,6 +26,8 @@ public class SlotServer {
 	public int slotPay = 1;
 	/** the tip to show before login; none while null */
 	public String tips;
+	/** while set, every post gets this body instead, as from a failing server's error page */
+	public String errorPage;
 	private final Map<String, Integer> clicks = new HashMap<String, Integer>();
 	private int orders = 0;
 	private final HttpServer server;
@@ -86,7 +88,7 @@ public class SlotServer {
 			}
 		}
 		String path = ex.getRequestURI().getPath();
-		byte[] out = answer(path, req).toJSONString().getBytes("UTF-8");
+		byte[] out = (errorPage != null ? errorPage : answer(path, req).toJSONString()).getBytes("UTF-8");
 		req.put("path", path);
 		received.add(req);
 		ex.sendResponseHeaders(200, out.length);

@@ -61,7 +61,7 @@ public class SlotRulesTest {
 		assertTrue(mgr.getSdkEncDataMap().isEmpty());
 	}
 
-	/** only code "S" with state 1 shows the tips (message 25); every other answer logs in (1) */
+	/** only code "S" with state 1 shows the tips (message 25); every other answer, JSON or not, logs in (1) */
 	@Test
 	public void tipsAnswersOtherThanStateOneLogInDirectly() throws Exception {
 		SlotServer server = new SlotServer(18090);
@@ -77,11 +77,13 @@ public class SlotRulesTest {
 			server.tips = "Read me";
 			tips("1001", handler, whats, 2);
 			tips("", handler, whats, 3);
+			server.errorPage = "<h1>502</h1> bad code";
+			tips("1001", handler, whats, 4);
 		} finally {
 			server.stop();
 		}
-		tips("1001", handler, whats, 4);
-		assertEquals("[1, 25, 1, 1]", whats.toString());
+		tips("1001", handler, whats, 5);
+		assertEquals("[1, 25, 1, 1, 1]", whats.toString());
 	}
 
 	private static void tips(String gameId, Handler handler, List<Integer> whats, int n) throws Exception {
@@ -89,7 +91,7 @@ public class SlotRulesTest {
 		await(() -> whats.size() == n);
 	}
 
-	/** the modes change only on errcode 0; init is marked done either way */
+	/** the modes change only on errcode 0; init is marked done either way, even on a body that is not JSON */
 	@Test
 	public void initParamsKeepsModesOnError() throws Exception {
 		SlotServer server = new SlotServer(18090);
@@ -99,6 +101,11 @@ public class SlotRulesTest {
 			AsyncTaskProxy.initParams("", "23", "1.0.3", null, RuntimeEnvironment.getApplication());
 			await(() -> SlotMgr.isInit);
 			assertEquals(5, SlotMgr.slotLogin);
+			SlotMgr.isInit = false;
+			AsyncTaskProxy.initParams("1001", "23", "1.0.3", null, RuntimeEnvironment.getApplication());
+			await(() -> SlotMgr.isInit);
+			assertEquals(1, SlotMgr.slotLogin);
+			server.errorPage = "<h1>500</h1> errcode unknown";
 			SlotMgr.isInit = false;
 			AsyncTaskProxy.initParams("1001", "23", "1.0.3", null, RuntimeEnvironment.getApplication());
 			await(() -> SlotMgr.isInit);

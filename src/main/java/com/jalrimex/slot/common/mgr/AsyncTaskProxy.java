@@ -78,20 +78,27 @@ public class AsyncTaskProxy implements SlotMsgConst {
                 }
                 // The substring test only skips parsing for empty or plainly unrelated responses.
                 // It does not check the JSON shape.
-                if (StringUtils.isNotEmpty(result) && result.contains("code")) {
-                    JSONObject jsonObject = JSON.parseObject(result);
-                    //判断是否成功
-                    if ("S".equalsIgnoreCase(jsonObject.getString("code"))) {
-                        SubPkgConfigRes subPkgConfigRes = JSON.parseObject(result, SubPkgConfigRes.class);
-                        // Tips data (what 25) is sent only when code is "S" in any case and state
-                        // is 1. Every other outcome, including a failed request, falls back to
-                        // message 1 with just the sdk id and callback.
-                        if (subPkgConfigRes.getState() == 1) {
-                            //回传小贴士数据
-                            Message message = new Message();
-                            message.what = 25;
-                            message.obj = new Object[]{subPkgConfigRes, sdkId, callback};
-                            mHandler.sendMessage(message);
+                try {
+                    if (StringUtils.isNotEmpty(result) && result.contains("code")) {
+                        JSONObject jsonObject = JSON.parseObject(result);
+                        //判断是否成功
+                        if ("S".equalsIgnoreCase(jsonObject.getString("code"))) {
+                            SubPkgConfigRes subPkgConfigRes = JSON.parseObject(result, SubPkgConfigRes.class);
+                            // Tips data (what 25) is sent only when code is "S" in any case and state
+                            // is 1. Every other outcome, including a failed request, falls back to
+                            // message 1 with just the sdk id and callback.
+                            if (subPkgConfigRes.getState() == 1) {
+                                //回传小贴士数据
+                                Message message = new Message();
+                                message.what = 25;
+                                message.obj = new Object[]{subPkgConfigRes, sdkId, callback};
+                                mHandler.sendMessage(message);
+                            } else {
+                                Message message = new Message();
+                                message.what = 1;
+                                message.obj = new Object[]{sdkId, callback};
+                                mHandler.sendMessage(message);
+                            }
                         } else {
                             Message message = new Message();
                             message.what = 1;
@@ -104,7 +111,8 @@ public class AsyncTaskProxy implements SlotMsgConst {
                         message.obj = new Object[]{sdkId, callback};
                         mHandler.sendMessage(message);
                     }
-                } else {
+                } catch (Exception e) {
+                    e.printStackTrace();
                     Message message = new Message();
                     message.what = 1;
                     message.obj = new Object[]{sdkId, callback};
@@ -151,20 +159,25 @@ public class AsyncTaskProxy implements SlotMsgConst {
                     e.printStackTrace();
                 }
                 //模式解析
-                if (!StringUtils.isEmpty(result) && result.contains("errcode")) {
-                    JSONObject jsonObject = JSON.parseObject(result);
-                    //判断结果
-                    if (jsonObject.containsKey("errcode") &&
-                            jsonObject.getIntValue("errcode") == 0) {
-                        // A missing slotLogin or slotPay field also reads as 0. On any failure
-                        // both keep their current values.
-                        SlotMgr.slotLogin = jsonObject.getIntValue("slotLogin");
-                        SlotMgr.slotPay = jsonObject.getIntValue("slotPay");
-                        SLog.i("获取参数成功");
+                try {
+                    if (!StringUtils.isEmpty(result) && result.contains("errcode")) {
+                        JSONObject jsonObject = JSON.parseObject(result);
+                        //判断结果
+                        if (jsonObject.containsKey("errcode") &&
+                                jsonObject.getIntValue("errcode") == 0) {
+                            // A missing slotLogin or slotPay field also reads as 0. On any failure
+                            // both keep their current values.
+                            SlotMgr.slotLogin = jsonObject.getIntValue("slotLogin");
+                            SlotMgr.slotPay = jsonObject.getIntValue("slotPay");
+                            SLog.i("获取参数成功");
+                        } else {
+                            SLog.i("获取参数失败，启用默认配置");
+                        }
                     } else {
                         SLog.i("获取参数失败，启用默认配置");
                     }
-                } else {
+                } catch (Exception e) {
+                    e.printStackTrace();
                     SLog.i("获取参数失败，启用默认配置");
                 }
                 SLog.i("当前参数配置：slotLogin=[" + SlotMgr.slotLogin + "],slotPay=[" + SlotMgr.slotPay + "]");
