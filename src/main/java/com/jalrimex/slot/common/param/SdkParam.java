@@ -169,13 +169,13 @@ public class SdkParam {
 	}
 	
 	public SdkFixPayItem findFpi(int functionId, String diyId) {
-		if(StringUtils.isEmpty(diyId)) return null;
+		if(StringUtils.isEmpty(diyId) || fixPayInfoList == null) return null;
 		int currFunId = functionId/100;
 		for(SdkFixPayItem fpi : fixPayInfoList) {
 			SLog.d("fpi :"+fpi);
 			
-			// The first item with an equal diyId wins; a null or empty diyId returns null before
-			// the list is read.
+			// The first item with an equal diyId wins; a null or empty diyId, or a missing list,
+			// returns null before the list is read.
 			if(fpi.getDiyId().equals(diyId)) {
 				return fpi;
 			}			
