@@ -1,6 +1,5 @@
 package com.telvonor.xgamecq;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -48,14 +47,9 @@ public class ZipResourceFile {
 		return found.toArray(new ZipEntryRO[0]);
 	}
 
-	/**
-	 * The whole entry in memory, so available() gives its size; null when there is no such entry.
-	 */
+	/** the entry's stream, inflated as it is read; null when there is no such entry */
 	public InputStream getInputStream(String assetPath) throws IOException {
 		ZipEntryRO e = entries.get(assetPath);
-		if (e == null) return null;
-		try (InputStream in = e.mZip.getInputStream(e.mEntry)) {
-			return new ByteArrayInputStream(in.readAllBytes());
-		}
+		return e == null ? null : e.mZip.getInputStream(e.mEntry);
 	}
 }

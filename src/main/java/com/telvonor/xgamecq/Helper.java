@@ -24,6 +24,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.widget.Toast;
 
+import com.jalrimex.slot.common.utils.FileUtil;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.BufferedReader;
@@ -239,11 +240,11 @@ public class Helper {
 	}
 	public static void RegisterBatteryChanged(){
 				IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-				// Each call registers a new receiver. UnRegisterBatteryChanaged removes only the
-				// one from the latest call. ACTION_BATTERY_CHANGED is sticky, so onReceive runs
+				// Every call registers the same receiver, so UnRegisterBatteryChanaged removes it
+				// whole. ACTION_BATTERY_CHANGED is sticky, so onReceive runs
 				// with the current level soon after registering. Until then getBatteryPercent
 				// returns 0.
-				receiver = new BatteryPercent();
+				if(receiver == null) receiver = new BatteryPercent();
 				mActivity.registerReceiver(receiver,filter);
 	}		
     private static class BatteryPercent extends BroadcastReceiver
@@ -303,11 +304,10 @@ public class Helper {
     		// This reads the static field that GetExpsionAssets fills, not its return value. If
     		// opening failed, the exception is caught and "" is returned.
     		InputStream open = expansionFile.getInputStream(path);
-    		// available() is taken as the whole entry size, and one read() fills the buffer.
-    		int size = open.available();
-    		byte[] buffer = new byte[size];
-    		open.read(buffer);
-    		r = new String(buffer, "UTF-8");
+    		// Read to the end: on a compressed entry available() is not its size and one read()
+    		// may stop short.
+    		r = new String(FileUtil.readAll(open), "UTF-8");
+    		open.close();
     	}catch(Exception e){
     		e.printStackTrace();
     	}
@@ -322,9 +322,8 @@ public class Helper {
     		GetExpsionAssets();   		
     		// If the file could not be opened or read, the result is null.
     		InputStream open = expansionFile.getInputStream(path);
-    		int size = open.available();
-    		buffer = new byte[size];
-    		open.read(buffer);   		
+    		buffer = FileUtil.readAll(open);
+    		open.close();
     	}catch(Exception e){
     		e.printStackTrace();
     	}
@@ -364,6 +363,7 @@ public class Helper {
     		int size = open.available();
     		byte[] buffer = new byte[size];
     		open.read(buffer);
+    		open.close();
     		r = new String(buffer, "UTF-8");
     	}catch(Exception e){
     		e.printStackTrace();
@@ -378,6 +378,7 @@ public class Helper {
     		int size = open.available();
     		buffer = new byte[size];
     		open.read(buffer);
+    		open.close();
     	}catch(Exception e){
     		e.printStackTrace();
     	}

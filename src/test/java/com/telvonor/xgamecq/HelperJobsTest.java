@@ -85,14 +85,17 @@ public class HelperJobsTest {
 		assertEquals("", Helper.GetTextFromZipAssets("a.txt"));
 		assertNull(Helper.GetBytesFromZipAssets("a.txt"));
 		assertNull(Helper.GetFilesFromZipAssets("ui"));
+		// long enough that one read of the compressed entry falls short
+		String text = "é " + new java.util.Random(1).ints(100000, 'a', 'z' + 1)
+				.collect(StringBuilder::new, StringBuilder::appendCodePoint, StringBuilder::append);
 		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(main.getObbDir(), OBB)))) {
 			for (String name : new String[] { "a.txt", "ui/b.png", "ui/c.png" }) {
 				zip.putNextEntry(new ZipEntry("assets/" + name));
-				zip.write(("é " + name).getBytes("UTF-8"));
+				zip.write((text + name).getBytes("UTF-8"));
 			}
 		}
-		assertEquals("é a.txt", Helper.GetTextFromZipAssets("a.txt"));
-		assertArrayEquals("é ui/b.png".getBytes("UTF-8"), Helper.GetBytesFromZipAssets("ui/b.png"));
+		assertEquals(text + "a.txt", Helper.GetTextFromZipAssets("a.txt"));
+		assertArrayEquals((text + "ui/b.png").getBytes("UTF-8"), Helper.GetBytesFromZipAssets("ui/b.png"));
 		assertArrayEquals(new String[] { "b.png", "c.png" }, Helper.GetFilesFromZipAssets("ui"));
 	}
 
