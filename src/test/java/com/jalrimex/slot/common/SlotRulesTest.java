@@ -44,6 +44,7 @@ public class SlotRulesTest {
 		assertEquals("", p.getNeedType());
 		p.addNeedType(4);
 		assertTrue(p.isNeedType(4));
+		assertNull(p.findFpi(101, "d1"));
 	}
 
 	@Test
