@@ -7,7 +7,6 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jalrimex.slot.common.constant.SlotConst;
-import com.jalrimex.slot.common.constant.SlotSdkId;
 import com.jalrimex.slot.common.entry.GameInfo;
 import com.jalrimex.slot.common.entry.UserPayInfo;
 import com.jalrimex.slot.common.face.ISlotCallback;
@@ -262,22 +261,22 @@ public class SlotSDKMgr {
 	
 	public String GetTalkingDataAppId(){
     	Log.d(Tag, "GetTalkingDataAppId Called");
-		String z = SlotMgr.getInstance().getJtc().getTalkingDataAppId();
-		Log.d(Tag, z);
-		return z;
+		String appId = SlotMgr.getInstance().getJtc().getTalkingDataAppId();
+		Log.d(Tag, appId);
+		return appId;
 	}
 	
 	public String GetTalkingDataChId() {
     	Log.d(Tag, "GetTalkingDataChId Called");
-    	String z = SlotMgr.getInstance().getJtc().getDcChannel();
-    	Log.d(Tag, z);
-    	return z;
+    	String chId = SlotMgr.getInstance().getJtc().getDcChannel();
+    	Log.d(Tag, chId);
+    	return chId;
     }
 	
 	public int GetSdkId() {
 	    Log.d(Tag, "GetSdkId Called");
 	    // Reports only the first supported login type. An empty list makes get(0) throw.
-	    return ((SlotSdkId) SlotMgr.getInstance().getSupportLoginTypes().get(0)).getId();
+	    return SlotMgr.getInstance().getSupportLoginTypes().get(0).getId();
 	}
 	
 	public String GetDiyChId() {
