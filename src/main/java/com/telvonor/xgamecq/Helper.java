@@ -283,7 +283,7 @@ public class Helper {
 	}
     
     /* 获得的所有资源文件 */
-    static ZipResourceFile GetExpsionAssets(){
+    static ZipResourceFile GetExpansionAssets(){
     	// The expansion file is opened once and cached. If opening fails, the field stays null and
     	// the next call tries again. The patch version passed is 0.
     	try {
@@ -300,8 +300,8 @@ public class Helper {
     	try {
     		String path = "assets/" + filename;
     		Log.e("xgamecq.Helper GetTextFromZipAssets() path : ", path);
-    		GetExpsionAssets(); 		
-    		// This reads the static field that GetExpsionAssets fills, not its return value. If
+    		GetExpansionAssets(); 		
+    		// This reads the static field that GetExpansionAssets fills, not its return value. If
     		// opening failed, the exception is caught and "" is returned.
     		InputStream open = expansionFile.getInputStream(path);
     		// Read to the end: on a compressed entry available() is not its size and one read()
@@ -319,7 +319,7 @@ public class Helper {
     	try {
     		String path = "assets/" + filename;
     		Log.e("xgamecq.Helper GetBytesFromZipAssets() path : ", path);
-    		GetExpsionAssets();   		
+    		GetExpansionAssets();   		
     		// If the file could not be opened or read, the result is null.
     		InputStream open = expansionFile.getInputStream(path);
     		buffer = FileUtil.readAll(open);
@@ -335,7 +335,7 @@ public class Helper {
     	try {
     		String path_ = "assets/" + path + "/";
     		Log.e("xgamecq.Helper GetFilesFromZipAssets() path : ", path_);
-    		GetExpsionAssets();	
+    		GetExpansionAssets();	
     	    ZipResourceFile.ZipEntryRO[] entries = expansionFile.getEntriesAt(path_);
     	    
     	    // The "assets/<path>/" prefix is removed from each entry name. For path "ui", the

@@ -326,7 +326,7 @@ public class SlotSDKMgr {
 	
 	public void OnExitRealse() {
 		Log.d(Tag, "OnExitRealse Called");
-		SlotMgr.getInstance().onExitRealse();
+		SlotMgr.getInstance().onExitRelease();
 	}
 	
 	public void PayToTalkData(String orderId, String currencyType, int price, String paymentType, String extras) {

@@ -89,7 +89,7 @@ public class SlotActivity extends Activity {
 						}
 					});
 					for(SdkSplashItem item:splash){
-						delayTime+=item.getDelayTIme();
+						delayTime+=item.getDelayTime();
 					}
 					ActivityUtil.setLogo(SlotActivity.this, handler, splash);
 		}

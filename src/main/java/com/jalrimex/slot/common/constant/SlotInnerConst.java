@@ -6,7 +6,7 @@ public class SlotInnerConst
 	public static final String MAIN_ACTIVITY_META = "slot_main_activity";
 	/** Assets: the SDK config and its enc data */
 	public static final String PARAM_CONFIG_FILE = "slot_config.json";
-	public static final String PARAM_ECN_FILE = "slot_enc.json";
+	public static final String PARAM_ENC_FILE = "slot_enc.json";
 
 	/** Slot server paths, after the config's serverHost */
 	public static final String INIT_PARAMS_URL = "/slot/params";

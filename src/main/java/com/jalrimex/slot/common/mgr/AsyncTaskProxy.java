@@ -37,7 +37,7 @@ public class AsyncTaskProxy implements SlotMsgConst {
             @Override
             public void run() {
                 boolean isSuccess = false;
-                String errMesg = "";
+                String errMsg = "";
                 ServerPayInfo serverPayInfo = null;
                 try {
                     serverPayInfo = SlotPayHelper.getSlotOrder(payInfo, iSdkId,
@@ -47,14 +47,14 @@ public class AsyncTaskProxy implements SlotMsgConst {
                     isSuccess = true;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    errMesg = e.getMessage();
+                    errMsg = e.getMessage();
                 }
                 Message message = new Message();
                 message.what = 4;
                 // The handler for what 4 reads this array by position: success flag, error text,
                 // payment instance, order info, sdk id. On failure the order info stays null and
                 // the error text is the exception message, which may itself be null.
-                message.obj = new Object[]{isSuccess, errMesg,
+                message.obj = new Object[]{isSuccess, errMsg,
                         payInst, serverPayInfo, iSdkId};
                 mHandler.sendMessage(message);
             }
@@ -184,8 +184,8 @@ public class AsyncTaskProxy implements SlotMsgConst {
                 //修改标志位
                 SlotMgr.isInit = true;
                 //通知等待线程继续
-                synchronized (SlotMgr.slotLoadConifgLock) {
-                    SlotMgr.slotLoadConifgLock.notifyAll();
+                synchronized (SlotMgr.slotLoadConfigLock) {
+                    SlotMgr.slotLoadConfigLock.notifyAll();
                 }
             }
         }).start();

@@ -38,7 +38,7 @@ public class SlotMgr {
 	public static int slotPay = 0;
 	/** set, and the lock notified, once the modes are read (or their reading failed) */
 	public static volatile boolean isInit = false;
-	public static final Object slotLoadConifgLock = new Object();
+	public static final Object slotLoadConfigLock = new Object();
 	/** how long login and pay wait for the modes */
 	private static final long INIT_WAIT_MS = 15000;
 
@@ -121,10 +121,10 @@ public class SlotMgr {
 	}
 
 	private void waitForInit() {
-		synchronized (slotLoadConifgLock) {
+		synchronized (slotLoadConfigLock) {
 			if (!isInit) {
 				try {
-					slotLoadConifgLock.wait(INIT_WAIT_MS);
+					slotLoadConfigLock.wait(INIT_WAIT_MS);
 				} catch (InterruptedException e) {
 					Thread.currentThread().interrupt();
 				}
@@ -204,7 +204,7 @@ public class SlotMgr {
 		sdk().exit(callback);
 	}
 
-	public void onExitRealse() {
+	public void onExitRelease() {
 		for (SlotSdkBase<?> sdk : sdks.values()) {
 			sdk.release();
 		}

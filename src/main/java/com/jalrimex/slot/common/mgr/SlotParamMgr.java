@@ -63,11 +63,11 @@ public class SlotParamMgr {
                 // The list is assigned before the loop, so if a later entry fails to parse, the
                 // entries already added are kept.
                 sdkParamList = new ArrayList<SdkParamServer>();
-                for (String sdkParamPram : sdkParamListTmp) {
+                for (String sdkParamJson : sdkParamListTmp) {
                     SdkParamServer sdkParamServer = new SdkParamServer();
-                    sdkParamServer.setOrgStr(sdkParamPram);
-                    sdkParamServer.setSdkParam(JSON.parseObject(sdkParamPram, SdkParam.class));
-                    txt.append(SlotFloatWindow.getInstance().genSdkTxt(SdkParam.class, JSON.parseObject(sdkParamPram, SdkParam.class)));
+                    sdkParamServer.setOrgStr(sdkParamJson);
+                    sdkParamServer.setSdkParam(JSON.parseObject(sdkParamJson, SdkParam.class));
+                    txt.append(SlotFloatWindow.getInstance().genSdkTxt(SdkParam.class, JSON.parseObject(sdkParamJson, SdkParam.class)));
                     sdkParamList.add(sdkParamServer);
                 }
                 SlotMgr.getInstance().setPreLog(txt.toString());
@@ -96,7 +96,7 @@ public class SlotParamMgr {
 	private void initEncJson(Application application){
 		Map<Integer,String> data = new HashMap<Integer,String>();
 		try {
-			JSONObject encObj = JSON.parseObject(FileUtil.getFromAssets(application.getAssets(), SlotInnerConst.PARAM_ECN_FILE));
+			JSONObject encObj = JSON.parseObject(FileUtil.getFromAssets(application.getAssets(), SlotInnerConst.PARAM_ENC_FILE));
 
 			for(String key : encObj.keySet()){
 				data.put(Integer.valueOf(key),encObj.getString(key));
@@ -106,7 +106,7 @@ public class SlotParamMgr {
 			return ;
 		} catch (Exception e) {
 			e.printStackTrace();
-			SLog.i(SlotInnerConst.PARAM_ECN_FILE+ " read fail...");
+			SLog.i(SlotInnerConst.PARAM_ENC_FILE+ " read fail...");
 			return ;
 		}
 	}

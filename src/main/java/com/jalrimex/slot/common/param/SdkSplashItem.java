@@ -15,7 +15,7 @@ public class SdkSplashItem
 	public void setSeq(int seq) {
 		this.seq = seq;
 	}
-	public int getDelayTIme() {
+	public int getDelayTime() {
 		return delayTime;
 	}
 	public void setDelayTime(int delayTime) {

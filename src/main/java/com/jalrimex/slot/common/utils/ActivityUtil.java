@@ -34,7 +34,7 @@ public class ActivityUtil
 			}
 			Message msg = handler.obtainMessage(1, new SDKLogoItem(view, view.getLayoutParams(), bitmap));
 			handler.sendMessageDelayed(msg, at);
-			at += item.getDelayTIme();
+			at += item.getDelayTime();
 		}
 	}
 }
