@@ -104,20 +104,20 @@ public class Helper {
 	
 	
 	public static  String GetMetaInfo(String key){
-		int tmp = 0;
+		int value = 0;
 		try {  
             ApplicationInfo appInfo = mActivity.getPackageManager()  
                     .getApplicationInfo(mActivity.getPackageName(),  
                             PackageManager.GET_META_DATA);  
             // Bundle.getInt returns 0 for a missing or non-int key. The value is returned as a
             // decimal string.
-            tmp = appInfo.metaData.getInt(key);
-            Log.d("Tag", key+" : "+tmp);
+            value = appInfo.metaData.getInt(key);
+            Log.d("Tag", key+" : "+value);
         } catch (NameNotFoundException e) {  
 			e.printStackTrace();
 		}
 		
-		return tmp+"";
+		return value+"";
 	}
 
 	public static long GetInnerSpace(){
@@ -138,8 +138,7 @@ public class Helper {
 	
 	static boolean ExternalMemoryAvailable() {
 		String state = Environment.getExternalStorageState();
-		// "mounted" is the value of Environment.MEDIA_MOUNTED.
-		return state.equals("mounted");
+		return state.equals(Environment.MEDIA_MOUNTED);
 	}
 	
 	public static String GetObbPath(){
@@ -177,28 +176,28 @@ public class Helper {
 	}
 	
 	public static long GetTotalMemory() {
-	    String str1 = "/proc/meminfo";// 系统内存信息文件
-	    String str2;
-	    String[] arrayOfString;
-	    long initial_memory = 0;
+	    String memInfoPath = "/proc/meminfo";// 系统内存信息文件
+	    String firstLine;
+	    String[] fields;
+	    long totalMemory = 0;
 	    try {
-	        FileReader localFileReader = new FileReader(str1);
-	        BufferedReader localBufferedReader = new BufferedReader(
-	                localFileReader, 8192);
-	        str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
+	        FileReader fileReader = new FileReader(memInfoPath);
+	        BufferedReader bufferedReader = new BufferedReader(
+	                fileReader, 8192);
+	        firstLine = bufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
 
-	        arrayOfString = str2.split("\\s+");
+	        fields = firstLine.split("\\s+");
 	        
 	        // The first line of /proc/meminfo has the form "MemTotal: 3882456 kB". After splitting
 	        // on whitespace, index 1 is the number, so the result is in kB, not bytes. Only
 	        // IOException leaves the result at 0.
-	        initial_memory = Integer.valueOf(arrayOfString[1]).intValue();// 获得系统总内存，单位是KB
-	        localBufferedReader.close();
-	        localFileReader.close();
+	        totalMemory = Integer.parseInt(fields[1]);// 获得系统总内存，单位是KB
+	        bufferedReader.close();
+	        fileReader.close();
 
 	    } catch (IOException e) {
 	    }
-	    return initial_memory;
+	    return totalMemory;
 	}
 	
 	public static void InstallApk(String path){
@@ -478,7 +477,7 @@ public class Helper {
 			text = tips[0];
 		}
 		
-		AlertDialog al = new Builder(mActivity,5)
+		AlertDialog al = new Builder(mActivity,AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
 			.setTitle(tips[4])
 			.setMessage(text)
 
@@ -553,7 +552,7 @@ public class Helper {
 		if(GetPackageName().contains("12")){
 			text = tips[1];
 		}
-		AlertDialog al = new Builder(mActivity,5)
+		AlertDialog al = new Builder(mActivity,AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
 				.setTitle(tips[4])
 				.setMessage(text)
 
