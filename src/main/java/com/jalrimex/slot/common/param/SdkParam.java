@@ -170,7 +170,6 @@ public class SdkParam {
 	
 	public SdkFixPayItem findFpi(int functionId, String diyId) {
 		if(StringUtils.isEmpty(diyId) || fixPayInfoList == null) return null;
-		int currFunId = functionId/100;
 		for(SdkFixPayItem fpi : fixPayInfoList) {
 			SLog.d("fpi :"+fpi);
 			
