@@ -16,24 +16,24 @@ public class AppStart {
 	public void run() throws Exception {
 		SlotServer server = new SlotServer(18090);
 		try {
-			MainActivity main = Jobs.startApp();
+			MainActivity main = AppRunner.startApp();
 			System.out.println("opened " + main.getClass().getName());
 			SlotSDKMgr sdk = SlotSDKMgr.getInstance();
 			sdk.SetUnityGameObjectName("SDKObject");
 			sdk.Init(main, true);
 			sdk.SetLogoutCallback();
 			sdk.Login();
-			Jobs.awaitUnity("onLoginSuccess");
+			AppRunner.awaitUnity("onLoginSuccess");
 			sdk.Pay("acc1", "role1", "Hero", "10", "1", 0, "z1", "Zone 1", "", "", "", "", "", "", "",
 					600, 1, "60 gems", "gem60", "http://127.0.0.1:18090/cb", "cp-1", "", 0, "");
-			Jobs.awaitUnity("onPayFailed");
+			AppRunner.awaitUnity("onPayFailed");
 			sdk.Logout();
 			sdk.Exit();
-			Jobs.awaitUnity("OnGameExit");
+			AppRunner.awaitUnity("OnGameExit");
 		} finally {
 			server.stop();
 		}
-		for (String msg : Jobs.unity()) {
+		for (String msg : AppRunner.unity()) {
 			System.out.println("Unity got " + msg);
 		}
 	}

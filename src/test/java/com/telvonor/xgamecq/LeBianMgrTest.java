@@ -9,29 +9,29 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 27: Unity's LeBian calls through LeBianMgr to the update-service stand-in. */
+/** Unity's LeBian calls through LeBianMgr to the update-service stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LeBianMgrTest {
 	@Test
 	public void updateAndProportion() {
-		MainActivity main = Jobs.startApp();
+		MainActivity main = AppRunner.startApp();
 		LeBianMgr lb = LeBianMgr.getInstance();
 		lb.Init(null); // the singleton outlives tests: back to its state before Init
 		lb.QueryUpdate();
 		lb.DownloadFullRes();
 		lb.GetDownloadProportion();
 		assertEquals(Arrays.asList("queryUpdate", "QueryUpdate failed ,context null", "DownloadFullRes failed ,context null",
-				"GetDownloadProportion failed ,context null"), Jobs.logs("MainActivity"));
-		assertTrue(Jobs.logs("LebianSdk").isEmpty() && Jobs.unity().isEmpty());
+				"GetDownloadProportion failed ,context null"), AppRunner.logs("MainActivity"));
+		assertTrue(AppRunner.logs("LebianSdk").isEmpty() && AppRunner.unity().isEmpty());
 		lb.Init(main);
 		lb.SetUnityObjName("Updater");
 		lb.QueryUpdate();
 		lb.GetDownloadProportion();
 		lb.DownloadFullRes();
 		lb.GetDownloadProportion();
-		assertTrue(Jobs.logs("MainActivity").contains("queryUpdate result=1"));
-		assertEquals(1, Jobs.logs("LebianSdk").size());
-		List<String> unity = Jobs.unity();
+		assertTrue(AppRunner.logs("MainActivity").contains("queryUpdate result=1"));
+		assertEquals(1, AppRunner.logs("LebianSdk").size());
+		List<String> unity = AppRunner.unity();
 		int before = Integer.parseInt(unity.get(0).replaceAll("\\D", ""));
 		assertEquals(Arrays.asList("Updater.OnDownloadProportion(" + before + ")",
 				"Updater.OnDownloadProportion(" + (before + 25) + ")"), unity);

@@ -1,6 +1,6 @@
 package com.jalrimex.slot.common;
 
-import static com.telvonor.xgamecq.Jobs.await;
+import static com.telvonor.xgamecq.AppRunner.await;
 import static org.junit.Assert.*;
 
 import android.app.Application;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** the rules the Slot SDK jobs rest on */
+/** the rules the Slot SDK rests on */
 @RunWith(RobolectricTestRunner.class)
 public class SlotRulesTest {
 	@Test

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class SlotStartTest {
-	/** JOBS 1: the app's start loads the assets config, the enc file as it is, and the dc channel */
+	/** the app's start loads the assets config, the enc file as it is, and the dc channel */
 	@Test
 	public void configLoadedAtAppStart() {
 		JsonToClient jtc = SlotMgr.getInstance().getJtc();
@@ -39,7 +39,7 @@ public class SlotStartTest {
 		assertEquals("9c4e1a07b2d3f6e8", SlotParamMgr.getInstance().getSdkEncDataMap().get(7));
 	}
 
-	/** JOBS 2: the logos in seq order, each after the delay of the one before, then MainActivity */
+	/** the logos in seq order, each after the delay of the one before, then MainActivity */
 	@Test
 	public void splashShowsLogosThenOpensMain() {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()

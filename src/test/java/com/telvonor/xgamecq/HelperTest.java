@@ -34,15 +34,15 @@ import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** Jobs 15-26: the app started, Helper given the activity as SlotSDKMgr.Init does, then Unity's calls. */
+/** The app started, Helper given the activity as SlotSDKMgr.Init does, then Unity's calls. */
 @RunWith(RobolectricTestRunner.class)
-public class HelperJobsTest {
+public class HelperTest {
 	static final String PKG = "com.telvonor.xgamecq", OBB = "main.3." + PKG + ".obb", CALL = "Plane.PermissionCallBack()";
 	MainActivity main;
 
 	@Before
 	public void start() {
-		main = Jobs.startApp();
+		main = AppRunner.startApp();
 		Helper.SetContext(main);
 	}
 
@@ -167,7 +167,7 @@ public class HelperJobsTest {
 		Helper.m_requestNum = 0;
 		Helper.m_requestPermission = false;
 		Helper.RequestPermission();
-		assertEquals(Arrays.asList(CALL), Jobs.unity());
+		assertEquals(Arrays.asList(CALL), AppRunner.unity());
 		// PackageManager.checkPermission grants the app what its manifest asks for; with no asks, nothing
 		shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(PKG).requestedPermissions = new String[0];
 		Helper.RequestPermission();
@@ -183,7 +183,7 @@ public class HelperJobsTest {
 		Helper.RequestPermission();
 		allow("원활한");
 		answer(PackageManager.PERMISSION_GRANTED);
-		assertEquals(Arrays.asList(CALL, CALL), Jobs.unity());
+		assertEquals(Arrays.asList(CALL, CALL), AppRunner.unity());
 	}
 
 	@Test
@@ -222,7 +222,7 @@ public class HelperJobsTest {
 		} finally {
 			Helper.mTabSkip = false;
 		}
-		assertEquals(Arrays.asList("Start.OnCallHomeBack()", "Start.OnCallMenuBack()"), Jobs.unity());
+		assertEquals(Arrays.asList("Start.OnCallHomeBack()", "Start.OnCallMenuBack()"), AppRunner.unity());
 	}
 
 	@Test

@@ -22,7 +22,7 @@ import java.util.function.BooleanSupplier;
  * What the tests and the start example share: starting the app as the launcher does, and
  * waiting for what the SDK's threads hand back to the main looper.
  */
-public class Jobs {
+public class AppRunner {
 	/** the launcher intent, the splash run through its delays, and the activity it opened */
 	public static MainActivity startApp() {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()

@@ -1,6 +1,6 @@
 package com.telvonor.xgamecq;
 
-import static com.telvonor.xgamecq.Jobs.*;
+import static com.telvonor.xgamecq.AppRunner.*;
 import static org.junit.Assert.*;
 
 import android.app.AlertDialog;
@@ -26,9 +26,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-/** JOBS 3-14: SlotSDKMgr called as the Unity scripts call it, on the activity the app opened */
+/** SlotSDKMgr called as the Unity scripts call it, on the activity the app opened */
 @RunWith(RobolectricTestRunner.class)
-public class SlotSdkJobsTest {
+public class SlotSDKMgrTest {
 	private SlotServer server;
 	private final SlotSDKMgr sdk = SlotSDKMgr.getInstance();
 
