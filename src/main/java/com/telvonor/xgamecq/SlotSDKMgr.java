@@ -58,7 +58,7 @@ public class SlotSDKMgr {
 				if (code == SlotConst.LoginRetType.LOGIN_SUC) {
 					Log.d(Tag, "Login Success");
 					// The cast is done only for LOGIN_SUC. Other codes may carry other data.
-					LoginInfo lf = ((LoginInfo)data);
+					LoginInfo lf = (LoginInfo) data;
 					JSONObject jo = new JSONObject();
 					try{
 						// Null fields become "" so that Unity always receives every key.

@@ -85,7 +85,7 @@ public class SlotActivity extends Activity {
 					Collections.sort(splash, new Comparator<SdkSplashItem>(){
 						@Override
 						public int compare(SdkSplashItem lhs, SdkSplashItem rhs) {
-							return Integer.valueOf(lhs.getSeq()).compareTo(Integer.valueOf(rhs.getSeq()));
+							return Integer.compare(lhs.getSeq(), rhs.getSeq());
 						}
 					});
 					for(SdkSplashItem item:splash){
